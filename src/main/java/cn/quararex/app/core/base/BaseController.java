@@ -6,7 +6,6 @@ import cn.quararex.app.core.base.dto.ResultDTO;
 import cn.quararex.app.core.base.dto.ResultPageDTO;
 import cn.quararex.app.core.base.vo.BaseUserVO;
 import cn.quararex.app.core.spring.SpringUtils;
-import cn.quararex.app.core.utils.StringUtil;
 import cn.quararex.app.core.utils.StringUtils;
 
 import java.io.IOException;
@@ -187,7 +186,7 @@ public class BaseController {
 		// Blank gives null, but non-numeric text or a value outside the long range throws
 		// NumberFormatException.
 		String temp = request.getParameter(para);
-		if(StringUtil.isNullString(temp)) {
+		if(StringUtils.isNullString(temp)) {
 			return null;
 		}
 		Long valueLong = Long.parseLong(temp);
@@ -461,7 +460,7 @@ public class BaseController {
 		}
 		String ip1 = "";
 		try {
-			if (!StringUtil.isNullString(ip)) {
+			if (!StringUtils.isNullString(ip)) {
 				// 多级代理时取第一个有效的地址
 				String[] ips = ip.split(",");
 				for (int i = 0; i < ips.length; i++) {

@@ -1,9 +1,9 @@
 package cn.quararex.app.plugins.jfinal;
 
 import cn.quararex.app.core.utils.SqlUtils;
-import cn.quararex.app.plugins.jfinal.activerecord.Model;
-import cn.quararex.app.plugins.jfinal.activerecord.Table;
-import cn.quararex.app.plugins.jfinal.activerecord.TableMapping;
+import com.jfinal.plugin.activerecord.Model;
+import com.jfinal.plugin.activerecord.Table;
+import com.jfinal.plugin.activerecord.TableMapping;
 import cn.quararex.app.plugins.sqlplugin.SqlTool;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.quararex.app.plugins.jfinal.activerecord;
 
+import com.jfinal.plugin.activerecord.IContainerFactory;
+
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
