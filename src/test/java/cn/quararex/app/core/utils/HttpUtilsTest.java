@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import cn.quararex.app.core.base.exception.BusinessException;
+import cn.quararex.app.core.spring.PropertiesHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -92,8 +93,10 @@ public class HttpUtilsTest {
 	@Test
 	public void httpClientHelperGetAndPost() {
 		Header[] headers = HttpClientHelper.buildAppAcessHeaders();
-		assertEquals(EncryptUtils.encryptBySha1("null", "null", Long.parseLong(headers[1].getValue())),
+		assertEquals(EncryptUtils.encryptBySha1(PropertiesHelper.getProperty("sms.sender.app.id"),
+				PropertiesHelper.getProperty("sms.sender.app.secret"), Long.parseLong(headers[1].getValue())),
 				headers[2].getValue());
+		assertEquals("cae4be40d085705f1ce2ee2a963c5e4ce8907ee3", EncryptUtils.encryptBySha1("app", "secret", 1L));
 		assertEquals("POST|null|{\"k\":1}|", HttpClientHelper.postRequest(base + "/echo", "{\"k\":1}", headers));
 		assertEquals("q=1", HttpClientHelper.getRequest(base + "/json?q=1"));
 		try {
