@@ -127,8 +127,14 @@ public class BaseController {
 		}
 	}
 
+	/**
+	 * 返回404 Not Found.
+	 */
 	public void render404() {
-
+		try {
+			this.response.sendError(HttpServletResponse.SC_NOT_FOUND);
+		} catch (Exception e) {
+		}
 	}
 
 	/**
@@ -327,7 +333,7 @@ public class BaseController {
 
 		// 从session里面获取uservo属性
 		BaseUserVO uservo = (BaseUserVO) srAttrs.getAttribute("uservo", RequestAttributes.SCOPE_SESSION);
-		return new BaseUserVO();
+		return uservo;
 	}
 
 	/**

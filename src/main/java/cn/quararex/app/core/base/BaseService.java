@@ -71,12 +71,12 @@ public class BaseService<T,PK extends Serializable> implements
 
 	@Override
 	public int deleteForPartitionByPrimaryKey(T record) {
-		return 0;
+		return this.baseMapper.deleteForPartitionByPrimaryKey(record);
 	}
 
 	@Override
 	public T getForPartitionByPrimaryKey(T record) {
-		return null;
+		return this.baseMapper.selectForPartitionByPrimaryKey(record);
 	}
 
 }

@@ -120,9 +120,7 @@ public final class BeanUtils {
                 }
                 return bd;
             }
-            // Any type not listed, such as a nested bean, enum or collection, ends up null in the
-            // target.
-            return null;
+            return value;
         }
     }
 

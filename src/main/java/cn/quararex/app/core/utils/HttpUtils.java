@@ -215,8 +215,10 @@ public class HttpUtils {
      */
     private static String doHttps(String url, String method, Map<String, String> param, String entityStr, Map<String, String> property) {
 
-        // GET parameters are never added to the URL on the HTTPS path, unlike doHttp.
         HttpsURLConnection httpsURLConnection = null;
+        if ("GET".equals(method) && null != param) {
+            url = buildParamStr(url, param);
+        }
 
         try {
             httpsURLConnection = createHttpsURLConnection(url);

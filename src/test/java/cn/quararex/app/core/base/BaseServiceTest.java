@@ -29,7 +29,7 @@ public class BaseServiceTest {
 	}
 
 	@Test
-	public void insertAndUpdateStampDates() {
+	public void insertAndUpdateStampDatesAndAllCallsReachTheDao() {
 		BaseService<BaseEntity, Long> service = new BaseService<BaseEntity, Long>();
 		RecordingDao dao = new RecordingDao();
 		service.setBaseMapper(dao);
@@ -41,6 +41,8 @@ public class BaseServiceTest {
 		assertTrue(entity.getModifyDate().matches("\\d{14}"));
 		assertEquals(1, service.deleteByPrimaryKey(3L));
 		assertNull(service.getByPrimaryKey(4L));
-		assertEquals("[insert, update, delete 3, select 4]", dao.calls.toString());
+		assertEquals(1, service.deleteForPartitionByPrimaryKey(entity));
+		assertSame(entity, service.getForPartitionByPrimaryKey(entity));
+		assertEquals("[insert, update, delete 3, select 4, deleteForPartition, selectForPartition]", dao.calls.toString());
 	}
 }

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class BeanUtilsTest {
 		private Date created;
 		private String updated;
 		private String amount;
+		private List<String> tags;
 
 		public Character getFlag() { return flag; }
 		public void setFlag(Character flag) { this.flag = flag; }
@@ -27,6 +29,8 @@ public class BeanUtilsTest {
 		public void setUpdated(String updated) { this.updated = updated; }
 		public String getAmount() { return amount; }
 		public void setAmount(String amount) { this.amount = amount; }
+		public List<String> getTags() { return tags; }
+		public void setTags(List<String> tags) { this.tags = tags; }
 	}
 
 	public static class Target {
@@ -35,6 +39,7 @@ public class BeanUtilsTest {
 		private Date updated;
 		private BigDecimal amount;
 		private String userName;
+		private List<String> tags;
 
 		public Boolean getFlag() { return flag; }
 		public void setFlag(Boolean flag) { this.flag = flag; }
@@ -46,6 +51,8 @@ public class BeanUtilsTest {
 		public void setAmount(BigDecimal amount) { this.amount = amount; }
 		public String getUserName() { return userName; }
 		public void setUserName(String userName) { this.userName = userName; }
+		public List<String> getTags() { return tags; }
+		public void setTags(List<String> tags) { this.tags = tags; }
 	}
 
 	@Test
@@ -56,11 +63,14 @@ public class BeanUtilsTest {
 		source.setCreated(created);
 		source.setUpdated("2021-02-03 04:05:06");
 		source.setAmount("12.50");
+		source.setTags(Arrays.asList("a", "b"));
 		Target target = BeanUtils.map(source, Target.class);
 		assertEquals(Boolean.TRUE, target.getFlag());
 		assertEquals("2020-01-02 03:04:05", target.getCreated());
 		assertEquals("2021-02-03 04:05:06", DateUtils.format(target.getUpdated()));
 		assertEquals(new BigDecimal("12.50"), target.getAmount());
+		// 未列出的类型原样复制
+		assertEquals(Arrays.asList("a", "b"), target.getTags());
 
 		source.setFlag('x');
 		assertNull(BeanUtils.mapAsList(Arrays.asList(source), Target.class).get(0).getFlag());

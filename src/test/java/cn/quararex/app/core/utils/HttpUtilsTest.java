@@ -7,12 +7,19 @@ import cn.quararex.app.core.base.exception.BusinessException;
 import cn.quararex.app.core.spring.PropertiesHelper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.apache.http.Header;
 import org.junit.AfterClass;
@@ -25,6 +32,8 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class HttpUtilsTest {
 
@@ -35,35 +44,37 @@ public class HttpUtilsTest {
 	/**
 	 * /echo 返回 方法|查询串|请求体|appId头；/json 返回 {"success":true,"data":查询串}；其他返回 {"success":false}
 	 */
+	private static final HttpHandler HANDLER = new HttpHandler() {
+		public void handle(HttpExchange exchange) throws IOException {
+			String path = exchange.getRequestURI().getPath();
+			String query = exchange.getRequestURI().getRawQuery();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			InputStream in = exchange.getRequestBody();
+			byte[] buf = new byte[1024];
+			for (int n; (n = in.read(buf)) > 0;) {
+				body.write(buf, 0, n);
+			}
+			String text;
+			if (path.equals("/echo")) {
+				text = exchange.getRequestMethod() + "|" + query + "|" + body.toString("UTF-8") + "|"
+						+ exchange.getRequestHeaders().getFirst("appId");
+			} else if (path.equals("/json")) {
+				text = "{\"success\":true,\"data\":\"" + query + "\"}";
+			} else {
+				text = "{\"success\":false}";
+			}
+			byte[] bytes = text.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(bytes);
+			out.close();
+		}
+	};
+
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange exchange) throws java.io.IOException {
-				String path = exchange.getRequestURI().getPath();
-				String query = exchange.getRequestURI().getRawQuery();
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				InputStream in = exchange.getRequestBody();
-				byte[] buf = new byte[1024];
-				for (int n; (n = in.read(buf)) > 0;) {
-					body.write(buf, 0, n);
-				}
-				String text;
-				if (path.equals("/echo")) {
-					text = exchange.getRequestMethod() + "|" + query + "|" + body.toString("UTF-8") + "|"
-							+ exchange.getRequestHeaders().getFirst("appId");
-				} else if (path.equals("/json")) {
-					text = "{\"success\":true,\"data\":\"" + query + "\"}";
-				} else {
-					text = "{\"success\":false}";
-				}
-				byte[] bytes = text.getBytes("UTF-8");
-				exchange.sendResponseHeaders(200, bytes.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(bytes);
-				out.close();
-			}
-		});
+		server.createContext("/", HANDLER);
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -87,6 +98,41 @@ public class HttpUtilsTest {
 			fail();
 		} catch (BusinessException e) {
 			assertEquals("NetworkException", e.getCode());
+		}
+	}
+
+	/**
+	 * 用keytool生成的自签名证书启动HTTPS服务，并把它设为JVM的信任库
+	 */
+	@Test
+	public void httpsGetSendsParameters() throws Exception {
+		File keystore = File.createTempFile("https", ".p12");
+		keystore.delete();
+		keystore.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keystore", keystore.getPath(), "-storepass", "secret", "-keyalg", "RSA", "-dname", "CN=127.0.0.1",
+				"-ext", "SAN=ip:127.0.0.1", "-validity", "1").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keystore)) {
+			keyStore.load(in, "secret".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keyStore, "secret".toCharArray());
+		SSLContext sslContext = SSLContext.getInstance("TLS");
+		sslContext.init(kmf.getKeyManagers(), null, null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+		https.createContext("/", HANDLER);
+		https.start();
+		System.setProperty("javax.net.ssl.trustStore", keystore.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+		try {
+			String url = "https://127.0.0.1:" + https.getAddress().getPort() + "/echo";
+			assertEquals("GET|a=1||null", HttpUtils.httpsdoGet(url, Collections.singletonMap("a", "1"), null));
+			assertEquals("POST|null|{}|null", HttpUtils.httpsdoPost(url, "{}", null));
+		} finally {
+			https.stop(0);
 		}
 	}
 
@@ -126,7 +172,7 @@ public class HttpUtilsTest {
 	private static int closedPort() {
 		try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))) {
 			return socket.getLocalPort();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}
