@@ -6,25 +6,22 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import cn.quararex.app.core.spring.MyContextLoaderListener;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.Filter;
-import javax.servlet.FilterChain;
-import javax.servlet.FilterConfig;
 import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletException;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
@@ -38,37 +35,20 @@ public class ArticleControllerTest {
 
 	private static MockMvc mockMvc;
 
-	/**
-	 * 像Servlet容器一样接住ExceptionResolver写完JSON后仍向上抛出的异常
-	 */
-	private static final Filter CONTAINER = new Filter() {
-		public void init(FilterConfig config) {
-		}
-
-		public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws IOException {
-			try {
-				chain.doFilter(req, res);
-			} catch (ServletException e) {
-				// 响应已写出
-			}
-		}
-
-		public void destroy() {
-		}
-	};
+	private static XmlWebApplicationContext dispatcher;
 
 	@BeforeClass
 	public static void start() {
 		MockServletContext servletContext = new MockServletContext();
 		servletContext.addInitParameter("contextConfigLocation", "classpath:spring/applicationContext.xml");
 		new MyContextLoaderListener().contextInitialized(new ServletContextEvent(servletContext));
-		XmlWebApplicationContext dispatcher = new XmlWebApplicationContext();
+		dispatcher = new XmlWebApplicationContext();
 		dispatcher.setParent(WebApplicationContextUtils.getWebApplicationContext(servletContext));
 		dispatcher.setServletContext(servletContext);
 		dispatcher.setNamespace("dispatcherServlet-servlet");
 		dispatcher.setConfigLocation("classpath:spring/spring-mvc.xml");
 		dispatcher.refresh();
-		mockMvc = MockMvcBuilders.webAppContextSetup(dispatcher).addFilter(CONTAINER).build();
+		mockMvc = MockMvcBuilders.webAppContextSetup(dispatcher).build();
 	}
 
 	private static JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
@@ -114,6 +94,35 @@ public class ArticleControllerTest {
 		assertFalse(json.getBooleanValue("success"));
 		assertEquals("IllegalArgument", json.getString("messageCode"));
 		assertEquals("请求参数不合法", json.getString("message"));
+	}
+
+	/**
+	 * 像DispatcherServlet一样绑定请求后调用setReqAndRes
+	 */
+	private static void handle(ArticleController controller, String id) {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setParameter("id", id);
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request, response));
+		controller.setReqAndRes(request, response);
+	}
+
+	@Test
+	public void concurrentRequestsKeepTheirOwnParameters() throws Exception {
+		final ArticleController controller = dispatcher.getBean(ArticleController.class);
+		handle(controller, "1");
+		Thread other = new Thread() {
+			public void run() {
+				handle(controller, "2");
+			}
+		};
+		other.start();
+		other.join();
+		try {
+			assertEquals("1", controller.getPara("id"));
+		} finally {
+			RequestContextHolder.resetRequestAttributes();
+		}
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpSession;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.context.request.RequestAttributes;
 import org.springframework.web.context.request.RequestContextHolder;
@@ -35,16 +36,19 @@ public class BaseController {
 	protected Logger log = LoggerFactory.getLogger(getClass());
 
 	/**
-	 * 请求对象
+	 * 请求对象（Spring注入按当前线程取值的代理，单例Controller并发时互不干扰）
 	 */
+	@Autowired
 	protected HttpServletRequest request;
 	/**
 	 * 返回对象
 	 */
+	@Autowired
 	protected HttpServletResponse response;
 	/**
 	 * session对象.
 	 */
+	@Autowired
 	protected HttpSession session;
 
 	/**
@@ -59,7 +63,7 @@ public class BaseController {
 			+ getEncoding();
 
 	/**
-	 * 在每个请求前都会给request, response, session进行赋值
+	 * 在每个请求前调用，未经Spring注入时给request, response, session进行赋值
 	 * 
 	 * @param request
 	 *            Http请求对象
@@ -69,12 +73,14 @@ public class BaseController {
 	@ModelAttribute
 	public void setReqAndRes(HttpServletRequest request,
 			HttpServletResponse response) {
-		// Runs before every handler method because of @ModelAttribute, so these fields hold the
-		// request currently being handled.
-		this.request = request;
-		this.response = response;
 		// getSession() creates a session when none exists, so every request handled here gets one.
-		this.session = request.getSession();
+		HttpSession session = request.getSession();
+		// Spring注入的代理已按线程取值，覆盖它会让并发请求读到别人的数据；只有未经Spring注入的Controller才保存参数
+		if (this.request == null) {
+			this.request = request;
+			this.response = response;
+			this.session = session;
+		}
 	}
 
 	/**
@@ -123,7 +129,8 @@ public class BaseController {
 	public void render(String view) {
 		try {
 			this.response.sendRedirect(view);
-		} catch (Exception e) {
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -133,7 +140,8 @@ public class BaseController {
 	public void render404() {
 		try {
 			this.response.sendError(HttpServletResponse.SC_NOT_FOUND);
-		} catch (Exception e) {
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

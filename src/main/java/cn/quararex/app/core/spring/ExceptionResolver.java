@@ -28,8 +28,8 @@ public class ExceptionResolver extends SimpleMappingExceptionResolver {
     private static final Logger LOGGER = LoggerFactory.getLogger(ExceptionResolver.class);
 
     /**
-     * Writes the JSON error body straight to the response and returns null, which lets the next
-     * resolver in the chain run.
+     * Writes the JSON error body straight to the response and returns an empty ModelAndView, which
+     * marks the exception as handled, so nothing more is rendered and it is not rethrown.
      */
     @Override
     public ModelAndView resolveException(HttpServletRequest request, HttpServletResponse response, Object handler, Exception e) {
@@ -46,7 +46,7 @@ public class ExceptionResolver extends SimpleMappingExceptionResolver {
             LOGGER.error(SpringUtils.getMessage("error.common.io"));
         }
 
-        return null;
+        return new ModelAndView();
     }
 
     /**
