@@ -5,10 +5,10 @@ import cn.quararex.app.core.base.enums.BooleanType;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.sf.cglib.beans.BeanCopier;
 import net.sf.cglib.core.Converter;
@@ -27,10 +27,10 @@ public final class BeanUtils {
     private static final  Logger LOG = LoggerFactory.getLogger(BeanUtils.class);
 
     /**
-     * A plain HashMap shared by every thread; concurrent first copies of the same pair may both
-     * create a copier.
+     * Shared by every thread, so it is a ConcurrentHashMap; concurrent first copies of the same pair
+     * may both create a copier, and either one is kept.
      */
-    private static Map<String, BeanCopier> beanCopierMap = new HashMap<String, BeanCopier>();
+    private static Map<String, BeanCopier> beanCopierMap = new ConcurrentHashMap<String, BeanCopier>();
 
     /**
      * 禁止实例化
@@ -135,7 +135,7 @@ public final class BeanUtils {
      */
     public static <T> T map(Object source, Class<T> targetClazz) {
         // Every failure, including a missing no-arg constructor and a conversion error, is logged
-        // and turned into null.
+        // with its cause and turned into null.
         try {
             if (null == source) {
                 return null;
@@ -144,7 +144,7 @@ public final class BeanUtils {
             copyProperties(source, t);
             return t;
         } catch (Exception e) {
-            LOG.error("Copying properties failed! " + "Source type :" + source.getClass().getName() + "; " + "Dest type :" + targetClazz.getName());
+            LOG.error("Copying properties failed! " + "Source type :" + source.getClass().getName() + "; " + "Dest type :" + targetClazz.getName(), e);
             return null;
         }
     }
