@@ -52,9 +52,9 @@ public class HttpUtils {
      * @return HttpServletRequest对象
      */
     public static HttpServletRequest getRequest() {
-        // Off a request thread there are no request attributes, and this throws a
-        // NullPointerException instead of returning null.
-        return ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
+        // Off a request thread there are no request attributes, and this returns null.
+        ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+        return null == attributes ? null : attributes.getRequest();
     }
 
     /**

@@ -49,9 +49,9 @@ public class BeforeAspect {
 				Invocation invo = new Invocation((BaseController)joinPoint.getTarget(),joinPoint);
 				result = interceptor.intercept(invo);
 			} catch (InstantiationException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 		return result;
@@ -71,9 +71,9 @@ public class BeforeAspect {
 				Invocation invo = new Invocation((BaseController)joinPoint.getTarget(), null);
 				interceptor.intercept(invo);
 			} catch (InstantiationException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 
