@@ -203,8 +203,7 @@ public class BaseController {
 		if(StringUtils.isNullString(temp)) {
 			return null;
 		}
-		Long valueLong = Long.parseLong(temp);
-		return BigInteger.valueOf(valueLong);
+		return BigInteger.valueOf(Long.parseLong(temp));
 	}
 
 	/**
@@ -237,9 +236,9 @@ public class BaseController {
 	public Integer getPageSize() {
 		// A missing or unparsable pageSize falls back to 20.
 		Integer pageSize = 20;
-		String pageNOStr = request.getParameter("pageSize");
+		String pageSizeStr = request.getParameter("pageSize");
 		try {
-			pageSize = Integer.valueOf(pageNOStr);
+			pageSize = Integer.valueOf(pageSizeStr);
 		} catch (Exception e) {
 		}
 		return pageSize;
@@ -309,9 +308,8 @@ public class BaseController {
 	 */
 	protected HttpServletRequest getHttpServletRequest() {
 		// This reads the request bound to the current thread, not the field set in setReqAndRes.
-		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder
+		return ((ServletRequestAttributes) RequestContextHolder
 				.getRequestAttributes()).getRequest();
-		return request;
 	}
 
 	/**
@@ -319,9 +317,8 @@ public class BaseController {
 	 */
 	protected BaseUserVO getLoginInfoDto(HttpServletRequest request) {
 		HttpSession session = request.getSession();
-		BaseUserVO dto = (BaseUserVO) session
+		return (BaseUserVO) session
 				.getAttribute(Constants.SESSION_LOGIN_PERSON);
-		return dto;
 	}
 
 	/**
@@ -407,25 +404,24 @@ public class BaseController {
 	 */
 	private ResultDTO ajaxDone(boolean success, String msgCode,
 			String message, Object data,String total,String pageId) {
-		ResultDTO ResultDTO1 = new ResultDTO();
-		ResultDTO1.setSuccess(success);
-		ResultDTO1.setMessageCode(msgCode);
-		ResultDTO1.setMessage(message);
+		ResultDTO resultDTO = new ResultDTO();
+		resultDTO.setSuccess(success);
+		resultDTO.setMessageCode(msgCode);
+		resultDTO.setMessage(message);
 		// A blank total returns data unchanged. Otherwise data must be a List, and total (and
 		// pageId, if given) must parse as int or a NumberFormatException is thrown.
 		if(StringUtils.isNullString(total)) {
-			ResultDTO1.setData(data);
+			resultDTO.setData(data);
 		}else {
-			List<Object> temp = (List)data;
 			ResultPageDTO pageDTO = new ResultPageDTO();
 			pageDTO.setTotal(Integer.parseInt(total));
 			if(!StringUtils.isNullString(pageId)) {
 				pageDTO.setCurrentPage(Integer.parseInt(pageId));
 			}
-			pageDTO.setList(temp);
-			ResultDTO1.setData(pageDTO);
+			pageDTO.setList((List) data);
+			resultDTO.setData(pageDTO);
 		}
-		return ResultDTO1;
+		return resultDTO;
 	}
 
 	/**
@@ -494,7 +490,6 @@ public class BaseController {
 		String agent = request.getHeader("User-Agent");
 		// User-Agent and Accept are joined with no separator, and a missing header appears as the
 		// text "null".
-		String host = agent + request.getHeader("Accept");
-		return host;
+		return agent + request.getHeader("Accept");
 	}
 }
