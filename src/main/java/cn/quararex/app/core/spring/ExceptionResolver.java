@@ -61,8 +61,7 @@ public class ExceptionResolver extends SimpleMappingExceptionResolver {
         // with the exception's arguments; all other exceptions share one generic code.
         if (e instanceof BusinessException) {
             BusinessException be = (BusinessException) e;
-            ResultDTO result = ResultFactory.failure(be.getCode(), SpringUtils.getMessage(be.getCode(), be.getArgs()));
-            return result;
+            return ResultFactory.failure(be.getCode(), SpringUtils.getMessage(be.getCode(), be.getArgs()));
         }
         return ResultFactory.failure("api.unpredictable_exception", SpringUtils.getMessage("api.unpredictable_exception"));
     }

@@ -16,8 +16,7 @@ public abstract class BaseModel<M extends Model<M>> extends Model<M> {
 	private static Logger log = Logger.getLogger(BaseModel.class);
 
 	public List<M> findBySqlColumns(String sql, Object... ids) {
-		List<M> result = find(sql, ids);
-		return result;
+		return find(sql, ids);
 	}
 
 	/**
@@ -44,14 +43,12 @@ public abstract class BaseModel<M extends Model<M>> extends Model<M> {
 
 	public List<M> findBySql(String sqlId, Object... paras) {
 		String sql = SqlTool.getSql(sqlId);
-		List<M> result = find(sql, paras);
-		return result;
+		return find(sql, paras);
 	}
 
 	public List<M> findBySql(String sqlId, Map paras) {
 		String sql = SqlTool.getSql(sqlId, paras);
-		List<M> result = find(sql);
-		return result;
+		return find(sql);
 	}
 
 	@Override
@@ -81,8 +78,7 @@ public abstract class BaseModel<M extends Model<M>> extends Model<M> {
 	public List<M> findAllWhereColumn(Object value, String column) {
 		Table table = getTable();
 		String sql = SqlUtils.forModelFindByColumn(table, column);
-		List<M> result = find(sql, value);
-		return result;
+		return find(sql, value);
 	}
 
 	public List<M> findByWhere(String where, Object... paras) {
@@ -108,15 +104,13 @@ public abstract class BaseModel<M extends Model<M>> extends Model<M> {
 	public List<M> findAll() {
 		Table table = getTable();
 		String sql = SqlUtils.forModelFindAll(table, "*");
-		List<M> result = find(sql);
-		return result;
+		return find(sql);
 	}
 
 	private List<M> findAll(String columns) {
 		Table table = getTable();
 		String sql = SqlUtils.forModelFindAll(table, columns);
-		List<M> result = find(sql);
-		return result;
+		return find(sql);
 	}
 
 	/**

@@ -17,10 +17,10 @@ public @interface ModelBind {
 	/**
 	 * @return the table name
 	 */
-	public abstract String table();
+	String table();
 	
 	/**
 	 * @return the primary key of table
 	 */
-	public abstract String key() default "id";
+	String key() default "id";
 }
