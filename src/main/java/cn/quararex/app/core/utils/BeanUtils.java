@@ -60,19 +60,19 @@ public final class BeanUtils {
                 return null;
             }
             if (value instanceof Short) {
-                return (Short)value;
+                return value;
             }
             if (value instanceof Integer) {
-                return (Integer)value;
+                return value;
             }
             if (value instanceof Long) {
-                return (Long)value;
+                return value;
             }
             if (value instanceof Float) {
-                return (Float)value;
+                return value;
             }
             if (value instanceof Double) {
-                return (Double)value;
+                return value;
             }
             if (value instanceof Character) {
                 Character ch = (Character)value;

@@ -50,7 +50,7 @@ public class HttpClientHelper {
 
         // The sms.url.https property picks the client; any value but "true", including a missing
         // one, means plain HTTP.
-        boolean isSSL = Boolean.valueOf(PropertiesHelper.getProperty("sms.url.https")).booleanValue();
+        boolean isSSL = Boolean.parseBoolean(PropertiesHelper.getProperty("sms.url.https"));
         if (isSSL) {
             httpclient = createSSLClientDefault();
         } else {

@@ -332,7 +332,7 @@ public class StringUtils {
 		int i = str.length();
 		while (--i >= 0) {
 			int chr = str.charAt(i);
-			if (chr < 48 || chr > 57) {
+			if (chr < '0' || chr > '9') {
 				return false;
 			}
 		}
@@ -350,7 +350,7 @@ public class StringUtils {
 			// substitutions.
 			Document doc = Jsoup.parse(str);
 			if (null != doc && doc.body() != null) {
-				str = doc.body().html().toString();
+				str = doc.body().html();
 			}
 			// Substitutions are literal and case-sensitive and run in this order, so mixed-case
 			// forms such as "GRANT" pass unchanged.

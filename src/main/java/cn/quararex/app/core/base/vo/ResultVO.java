@@ -30,10 +30,10 @@ public class ResultVO<T> implements Serializable {
     }
 
     /**
-     * Uses a raw ResultVO, so the result is unchecked; message stays null and msgCode stays 0.
+     * The message stays null and msgCode stays 0.
      */
     public static <T> ResultVO<T> valueOfSuccess(T value) {
-        ResultVO result = new ResultVO();
+        ResultVO<T> result = new ResultVO<T>();
 
         result.value = value;
         result.success = true;
@@ -41,7 +41,7 @@ public class ResultVO<T> implements Serializable {
     }
 
     public static <T> ResultVO<T> valueOfSuccess(T value, String message) {
-        ResultVO<T> result = new ResultVO();
+        ResultVO<T> result = new ResultVO<T>();
         result.value = value;
         result.success = true;
         result.message = message;
@@ -65,7 +65,7 @@ public class ResultVO<T> implements Serializable {
      * The clazz argument is accepted but never read; it only keeps the signature.
      */
     public static <T> ResultVO<T> valueOfError(String msg, int msgCode, Class clazz, T value) {
-        ResultVO result = new ResultVO();
+        ResultVO<T> result = new ResultVO<T>();
         result.value = value;
         result.message = msg;
         result.success = false;
