@@ -21,16 +21,16 @@ public class MyContextLoaderListener extends ContextLoaderListener {
     @Override
     public void contextInitialized(ServletContextEvent event) {
 
-            String env = System.getProperty("user.dir");
+            String workDir = System.getProperty("user.dir");
             // Any working directory outside /home counts as dev; the check is a plain prefix test.
-            if (!env.startsWith("/home")) {
+            if (!workDir.startsWith("/home")) {
                 event.getServletContext().setInitParameter("application.env", "dev");
                 setLog4j("classpath:env/dev/log4j.properties");
-                logger.info("正在运行的环境是：dev。" + env);
+                logger.info("正在运行的环境是：dev。" + workDir);
             } else {
                 event.getServletContext().setInitParameter("application.env", "bce");
                 setLog4j("classpath:env/bce/log4j.properties");
-                logger.info("正在运行的环境是：bce。" + env);
+                logger.info("正在运行的环境是：bce。" + workDir);
             }
             super.contextInitialized(event);
     }
